@@ -1,0 +1,266 @@
+package com.mivabex.whatsnumber;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.database.DataSetObserver;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.firebase.client.ChildEventListener;
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the keys under "users" other than the current user, newest first in getItem, and an
+ * interstitial that reloads after each close.
+ */
+@SuppressLint("ValidFragment")
+public class list extends Fragment {
+
+
+
+    private String user;
+    /**
+     * FIREBASE is static and set in the constructor, so every instance points at the same users
+     * path.
+     */
+    private static String FIREBASE,FIREBASE1="https://chatroom-db.example/";
+    private ListView listView;
+    private ArrayList<String> sms;
+    int i=0;
+    private Firebase mRef, gRef,kRef;
+    private ActionBar actionbar;
+    private Button button;
+    private Tracker tracker;
+    private Dialog dmake;
+    private TextView terms;
+    private int interclick=0;
+    private InterstitialAd interstitialAd;
+    /**
+     * Ignores its argument; this constructor and the no-argument one leave mRef, actionbar and sms
+     * null, and onCreate then throws.
+     */
+    public list(String user) {
+    }
+    public list(){
+
+    }
+    @SuppressLint("ValidFragment")
+    public list(String user, ActionBar actionBar){
+        // Only this constructor sets the fields onCreate needs; the fragment cannot be rebuilt by
+        // the system with it, hence the lint suppression.
+        FIREBASE="https://chatroom-db.example/users/";
+        gRef = new Firebase(FIREBASE1).child("ochat-" + user);
+        mRef=new Firebase(FIREBASE);
+
+        actionbar=actionBar;
+        this.user=user;
+        sms=new ArrayList<String>();
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Dialog();
+        tracker = ((app) getActivity().getApplication()).getTracker(app.TrackerName.APP_TRACKER);
+        actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.apptheme)));
+
+        mRef.addChildEventListener(new ChildEventListener() {
+            @Override
+            public void onChildAdded(DataSnapshot snapshot, String s) {
+                // The user's own key is left out; i tracks sms.size() and is the insert position,
+                // so entries append at the end.
+                if (!snapshot.getKey().equals(user)) {
+                    sms.add(i,snapshot.getKey());
+                    i++;
+                }
+                // A new adapter is set for each added child, which also resets the scroll
+                // position.
+                final listdd ada= new listdd();
+                listView.setAdapter(ada);
+                ada.registerDataSetObserver(new DataSetObserver() {
+                    @Override
+                    public void onChanged() {
+                        super.onChanged();
+                        listView.setSelection(ada.getCount() - 1);
+                    }
+                });
+
+            }
+            @Override
+            public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
+
+            }
+
+            @Override
+            public void onChildRemoved(DataSnapshot dataSnapshot) {
+                // Removing while indexing forward skips the element after each match; keys are
+                // unique, so at most one match is expected.
+                for(int sk=0;sk<sms.size();sk++){
+
+                            if((sms.get(sk)).equals(dataSnapshot.getKey())){
+                             sms.remove(sk);
+                                // Keeps i equal to sms.size() so the next add still appends.
+                                i--;
+                            }
+                }
+                final listdd ada= new listdd();
+                listView.setAdapter(ada);
+            }
+
+            @Override
+            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
+
+            }
+
+            @Override
+            public void onCancelled(FirebaseError firebaseError) {
+
+            }
+        });
+       interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+        interstitialAd.setAdListener(new AdListener(){
+            @Override
+            public void onAdClosed() {
+                requestNewInterstitial();
+            }
+
+        });
+
+        requestNewInterstitial();
+
+    }
+    private void requestNewInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        interstitialAd.loadAd(adRequest);
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        tracker.setScreenName("chatview");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.sunnde, container, false);
+
+        listView =(ListView)v.findViewById(R.id.listV);
+
+        AdView adView=(AdView)v.findViewById(R.id.adView1);
+        AdRequest adRequest=new
+                AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Counts taps only; the modulo-5 branch does nothing.
+                if(interclick%5==0) {
+
+                }
+                    interclick++;
+
+            }
+        });
+
+        return v;
+    }
+    /**
+     * Shows a modal dialog with no title that cannot be closed by tapping outside; it is cancelled
+     * the first time a row is drawn.
+     */
+    public void Dialog() {
+        dmake = new Dialog(getActivity());
+
+        dmake.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dmake.setContentView(R.layout.alert_first1);
+        dmake.setCanceledOnTouchOutside(false);
+        dmake.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dmake.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+
+        dmake.show();
+    }
+     class listdd extends BaseAdapter {
+            @Override
+            public int getCount() {
+                return sms.size();
+            }
+
+            @Override
+            public Object getItem(int i) {
+                // Returns entries in reverse order, while getView draws in insertion order, so
+                // position and item differ when there is more than one.
+                return sms.get(getCount()-i-1);
+            }
+
+            @Override
+            public long getItemId(int i) {
+                return 0;
+            }
+
+            @Override
+            public View getView(int i, View view, ViewGroup viewGroup) {
+                Holder holder;
+                if (view == null) {
+                    holder = new Holder();
+                    view= LayoutInflater.from(getContext()).inflate(R.layout.sam, null);
+                    holder.textView = (TextView)  view.findViewById(R.id.onliness);
+                    view.setTag(holder);
+                }
+                // Reads the holder back from the recycled or newly inflated view, so both paths
+                // share the code below.
+                holder= (Holder) view.getTag();
+                holder.textView.setText(sms.get(i));
+                holder.textView.setTag(sms.get(i));
+                // Each row draw cancels the startup dialog, which is a no-op once it is closed.
+                dmake.cancel();
+                // The typeface is loaded from assets on every row draw.
+                Typeface f = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto-Medium.ttf");
+
+                holder.textView.setTypeface(f);
+                return view;
+
+            }
+
+            class Holder
+            {
+                ListView listView;
+                TextView textView;
+            }
+
+    }
+
+}
