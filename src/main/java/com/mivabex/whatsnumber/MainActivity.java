@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
                 if (ss.length() >= 4) {
                     if (mAwesomeValidation.validate() && !ss.equals("")) {
 
-                        Intent intent = new Intent(getApplicationContext(), ActivityExtend.class);
+                        Intent intent = new Intent(getApplicationContext(), nextclasso.class);
                         intent.putExtra("User", ss);
                         Online online = new Online(ss);
                         // Each sign-in pushes a new Online entry under users/<name>, so repeated

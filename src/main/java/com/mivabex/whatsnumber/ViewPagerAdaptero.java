@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Pager adapter that creates a tab fragment for each position, passing the signed-in user to it.
@@ -31,8 +32,8 @@ public class ViewPagerAdaptero extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
 
 
-        // Only positions 0, 1 and 3 have fragments; position 2 or any other index falls through
-        // and returns null. NumbOfTabs must therefore match these cases.
+        // Positions 0 to 3 have fragments; any other index falls through and returns null.
+        // NumbOfTabs must therefore match these cases.
         switch (position)
         {
 
@@ -42,8 +43,12 @@ public class ViewPagerAdaptero extends FragmentStatePagerAdapter {
                 return m;
 
             case 1 :
-                list z = new list(user);
+                list z = new list(user, ((AppCompatActivity) con).getSupportActionBar());
                 return z;
+
+            case 2 :
+                number_s n = new number_s(user);
+                return n;
 
             case 3 :
                 // bal is never assigned in this class, so it is passed as null.

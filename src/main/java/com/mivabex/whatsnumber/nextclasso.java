@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Main screen with three tabs (POST, ONLINE, Rooms) and a toolbar context menu. It also keeps this
+ * Main screen with four tabs (POST, ONLINE, NUMBERS, Rooms) and a toolbar context menu. It also keeps this
  * user's presence entry under "users" while the activity is visible.
  */
 public class nextclasso extends AppCompatActivity {
@@ -39,8 +39,8 @@ public class nextclasso extends AppCompatActivity {
     private ViewPager pager;
     private ViewPagerAdaptero adapter;
     private SlidingTabLayout tabs;
-    private CharSequence Titles[]={"POST","ONLINE","Rooms"};
-    int Numboftabs =3;
+    private CharSequence Titles[]={"POST","ONLINE","NUMBERS","Rooms"};
+    int Numboftabs =4;
     private String uu;
     private Firebase mRef,msk;
     private Typeface typeface;
@@ -93,13 +93,13 @@ public class nextclasso extends AppCompatActivity {
         application = (Application) getApplicationContext();
 
         // Creating The ViewPagerAdapter and Passing Fragment Manager, Titles fot the Tabs and Number Of Tabs.
-        adapter =  new ViewPagerAdaptero(getSupportFragmentManager(),Titles,Numboftabs,getApplicationContext(),uu);
+        adapter =  new ViewPagerAdaptero(getSupportFragmentManager(),Titles,Numboftabs,this,uu);
 
 
         // Assigning ViewPager View and setting the adapter
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(adapter);
-        // With 3 tabs this keeps 2 off-screen pages alive, so every tab stays loaded and keeps its
+        // With 4 tabs this keeps 3 off-screen pages alive, so every tab stays loaded and keeps its
         // data listeners while the user swipes.
         pager.setOffscreenPageLimit(adapter.getCount()-1);
         // Assiging the Sliding Tab Layout View
