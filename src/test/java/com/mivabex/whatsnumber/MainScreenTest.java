@@ -33,6 +33,15 @@ public class MainScreenTest {
         return Robolectric.buildActivity(nextclasso.class, intent).setup();
     }
 
+    static <T extends Fragment> T page(nextclasso activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
     @Test
     public void showsTitleTabsAndPresence() {
         String name = "main_" + System.currentTimeMillis();

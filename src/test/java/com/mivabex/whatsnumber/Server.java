@@ -8,6 +8,7 @@ import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +26,7 @@ final class Server {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -52,11 +53,11 @@ final class Server {
         return got.get().getValue();
     }
 
-    /** Pushes value under url, as another user would, and waits until the server has it. */
-    static void push(String url, Object value) {
+    /** Sets value at ref, as another user would, and waits until the server has it. */
+    static void set(Firebase ref, Object value) {
         final AtomicReference<FirebaseError[]> done = new AtomicReference<>();
-        new Firebase(url).push().setValue(value, (error, ref) -> done.set(new FirebaseError[] {error}));
-        await("a write to " + url, () -> done.get() != null);
+        ref.setValue(value, (error, written) -> done.set(new FirebaseError[] {error}));
+        await("a write to " + ref, () -> done.get() != null);
         if (done.get()[0] != null) {
             throw done.get()[0].toException();
         }
