@@ -52,7 +52,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(24, 0, 24, 0);
+            tab.setSingleLine();
+            tab.setPadding(4, 0, 4, 0);
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override

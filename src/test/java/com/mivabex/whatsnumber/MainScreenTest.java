@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,7 @@ public class MainScreenTest {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             pages.add(fragment.getClass());
         }
-        assertTrue(pages.containsAll(java.util.Arrays.asList(post_s.class, list.class, number_s.class, rooms.class)));
+        assertTrue(pages.containsAll(Arrays.asList(post_s.class, list.class, number_s.class, rooms.class)));
 
         String presence = "https://chatroom-db.example/users/" + name;
         Server.await("presence of " + name, () -> Server.read(presence) != null);

@@ -11,12 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.firebase.client.Firebase;
+import com.nhaarman.listviewanimations.BaseAdapterDecorator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,9 +66,9 @@ public class TabsTest {
         post_s page = MainScreenTest.page(activity, post_s.class);
         ListView list = (ListView) page.getView().findViewById(R.id.listvie);
         Server.await("the stored posts", () -> rows(list, 2).equals(List.of("lee : second " + me, "kim : first " + me)));
-        java.lang.reflect.Field loading = postAdapter.class.getDeclaredField("dmake");
+        Field loading = postAdapter.class.getDeclaredField("dmake");
         loading.setAccessible(true);
-        Object adapter = ((com.nhaarman.listviewanimations.BaseAdapterDecorator) list.getAdapter()).getDecoratedBaseAdapter();
+        Object adapter = ((BaseAdapterDecorator) list.getAdapter()).getDecoratedBaseAdapter();
         assertFalse(((Dialog) loading.get(adapter)).isShowing());
 
         submit(page.getView(), "");
