@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
@@ -82,11 +81,7 @@ public class RoomsTest {
         Server.await("the sent message", () -> row(list, list.getCount() - 1)[1].equals("sent " + me));
         assertEquals("nameless " + me, row(list, list.getCount() - 2)[1]);
         assertNull(row(list, list.getCount() - 1)[0]);
-        int mine = 0;
-        for (Object message : ((Map<?, ?>) Server.read("https://chat-store.example/" + node)).values()) {
-            mine += me.equals(((Map<?, ?>) message).get("name")) ? 1 : 0;
-        }
-        assertEquals(2, mine);
+        assertEquals(2, Server.storedBy("https://chat-store.example/" + node, me));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +52,15 @@ final class Server {
         });
         await("a read of " + url, () -> got.get() != null);
         return got.get().getValue();
+    }
+
+    /** How many entries under url carry this name, as the server has them. */
+    static int storedBy(String url, String name) {
+        int count = 0;
+        for (Object entry : ((Map<?, ?>) read(url)).values()) {
+            count += name.equals(((Map<?, ?>) entry).get("name")) ? 1 : 0;
+        }
+        return count;
     }
 
     /** Sets value at ref, as another user would, and waits until the server has it. */

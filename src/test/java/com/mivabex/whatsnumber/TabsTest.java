@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
@@ -46,15 +45,6 @@ public class TabsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** How many entries under url carry this name, as the server has them. */
-    private static int storedBy(String url, String name) {
-        int count = 0;
-        for (Object entry : ((Map<?, ?>) Server.read(url)).values()) {
-            count += name.equals(((Map<?, ?>) entry).get("name")) ? 1 : 0;
-        }
-        return count;
-    }
-
     @Test
     public void postsShowNewestFirstAndPostOnlyText() throws Exception {
         String me = "poster_" + System.currentTimeMillis();
@@ -74,7 +64,7 @@ public class TabsTest {
         submit(page.getView(), "");
         submit(page.getView(), "hello " + me);
         Server.await("the new post", () -> rows(list, 2).equals(List.of(me + " : hello " + me, "lee : second " + me)));
-        assertEquals(1, storedBy("https://chatroom-db.example/POST", me));
+        assertEquals(1, Server.storedBy("https://chatroom-db.example/POST", me));
     }
 
     @Test
@@ -115,6 +105,6 @@ public class TabsTest {
         submit(page, "");
         submit(page, "333" + me);
         Server.await("the new number", () -> rows(list, 2).equals(List.of(me + " 333" + me, "lee 222" + me)));
-        assertEquals(1, storedBy("https://chatroom-db.example/numbers", me));
+        assertEquals(1, Server.storedBy("https://chatroom-db.example/numbers", me));
     }
 }
