@@ -198,9 +198,9 @@ public class group extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // A null user (no "name" extra and nothing sent) makes child(user) throw here and in
+        // A null user (no "name" extra and nothing sent) has no entry to remove, here and in
         // onDestroy.
-        newref.child(user).removeValue();
+        if (user != null) newref.child(user).removeValue();
         // Detaches the adapter's listeners so a stopped screen stops receiving updates; onStart
         // makes a new adapter.
         chatAdapter.cleanup();
@@ -216,7 +216,7 @@ public class group extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        newref.child(user).removeValue();
+        if (user != null) newref.child(user).removeValue();
         super.onDestroy();
     }
 

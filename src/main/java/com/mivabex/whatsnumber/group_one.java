@@ -260,8 +260,8 @@ public class group_one extends AppCompatActivity {
     }
     @Override
     protected void onStop() {
-        // Throws if user is still null; the same applies in onDestroy.
-        newref.child(user).removeValue();
+        // A null user has no entry to remove; the same applies in onDestroy.
+        if (user != null) newref.child(user).removeValue();
         chatAdapter.cleanup();
         super.onStop();
     }
@@ -275,7 +275,7 @@ public class group_one extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        newref.child(user).removeValue();
+        if (user != null) newref.child(user).removeValue();
         super.onDestroy();
     }
 

@@ -51,6 +51,7 @@ public class list extends Fragment {
     private ArrayList<String> sms;
     int i=0;
     private Firebase mRef, gRef,kRef;
+    private ChildEventListener usersListener;
     private ActionBar actionbar;
     private Button button;
     private Tracker tracker;
@@ -59,18 +60,21 @@ public class list extends Fragment {
     private int interclick=0;
     private InterstitialAd interstitialAd;
     /**
-     * Ignores its argument; this constructor and the no-argument one leave mRef, actionbar and sms
-     * null, and onCreate then throws.
+     * Ignores its argument and leaves mRef and sms null, so onCreate then throws.
      */
     public list(String user) {
     }
+    /**
+     * Used by the framework when it recreates the fragment; onCreate then takes the user from the
+     * arguments, and no action bar is handed in.
+     */
     public list(){
-
+        this(null, null);
     }
     @SuppressLint("ValidFragment")
     public list(String user, ActionBar actionBar){
-        // Only this constructor sets the fields onCreate needs; the fragment cannot be rebuilt by
-        // the system with it, hence the lint suppression.
+        // This constructor sets the fields onCreate needs and keeps the user in the arguments,
+        // which the framework hands back when it rebuilds the fragment.
         FIREBASE="https://chatroom-db.example/users/";
         gRef = new Firebase(FIREBASE1).child("ochat-" + user);
         mRef=new Firebase(FIREBASE);
@@ -78,15 +82,20 @@ public class list extends Fragment {
         actionbar=actionBar;
         this.user=user;
         sms=new ArrayList<String>();
+        Bundle arguments=new Bundle();
+        arguments.putString("user",user);
+        setArguments(arguments);
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        user=getArguments().getString("user");
         Dialog();
         tracker = ((app) getActivity().getApplication()).getTracker(app.TrackerName.APP_TRACKER);
-        actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.apptheme)));
+        // A rebuilt tab has no action bar handed in; the toolbar keeps its own colour then.
+        if (actionbar != null) actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.apptheme)));
 
-        mRef.addChildEventListener(new ChildEventListener() {
+        usersListener = mRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String s) {
                 // The user's own key is left out; i tracks sms.size() and is the insert position,
@@ -163,6 +172,13 @@ public class list extends Fragment {
     {
         super.onStart();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops following the users once the tab is gone; a new tab adds its own listener.
+        mRef.removeEventListener(usersListener);
+        super.onDestroy();
     }
 
     @Override

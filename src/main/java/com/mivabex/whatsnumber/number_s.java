@@ -34,7 +34,8 @@ public class number_s extends Fragment {
     private ListView listView;
     private Firebase mRef;
     /**
-     * The framework uses this constructor when it recreates the fragment, and user is then null.
+     * The framework uses this constructor when it recreates the fragment, and onCreate then takes
+     * user from the arguments.
      */
     public number_s(){
 
@@ -42,10 +43,14 @@ public class number_s extends Fragment {
     @SuppressLint("ValidFragment")
     public number_s(String user){
         this.user=user;
+        Bundle arguments=new Bundle();
+        arguments.putString("user",user);
+        setArguments(arguments);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        user=getArguments().getString("user");
         // Entries are read from and written to the "numbers" child.
         mRef = new Firebase(FIREBASE).child("numbers");
     }
@@ -62,17 +67,23 @@ public class number_s extends Fragment {
         final ListView list;
         list=listView;
 
-        // Scrolls to the last row after every data change. Because the adapter reverses the order,
-        // that is the oldest of the loaded entries.
+        // Scrolls to the first row after every data change. Because the adapter reverses the order,
+        // that is the newest of the loaded entries.
         chatAdapter.registerDataSetObserver(
                 new DataSetObserver() {
                     @Override
                     public void onChanged() {
                         super.onChanged();
 
-                        list.setSelection(chatAdapter.getCount()-1);
+                        list.setSelection(0);
                     }
                 });
+    }
+    @Override
+    public void onStop() {
+        // Stops the adapter's listener; onStart makes a new adapter.
+        chatAdapter.cleanup();
+        super.onStop();
     }
     /**
      * Builds the post dialog once. The FAB then only shows it, and the same dialog and EditText

@@ -52,15 +52,19 @@ public class post_s extends Fragment {
 
     }
     /**
-     * Used when the tab is created with a user. After the framework recreates the fragment, user
-     * is null.
+     * Used when the tab is created with a user. The user is kept in the arguments too, which the
+     * framework hands back when it recreates the fragment.
      */
     public post_s(String user){
         this.user=user;
+        Bundle arguments=new Bundle();
+        arguments.putString("user",user);
+        setArguments(arguments);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        user=getArguments().getString("user");
         mRef = new Firebase(FIREBASE).child("POST");
         // The cast requires the manifest's application class to be app.
         tracker = ((app) getActivity().getApplication()).getTracker(app.TrackerName.APP_TRACKER);
@@ -150,10 +154,16 @@ public class post_s extends Fragment {
                         super.onChanged();
 
                         // Runs after each data change. Because the adapter reverses the order, the
-                        // last row is the oldest loaded post.
-                        list.setSelection(chatAdapter.getCount()-1);
+                        // first row is the newest post.
+                        list.setSelection(0);
                     }
                 });
+    }
+    @Override
+    public void onStop() {
+        // Stops the adapter's listener; onStart makes a new adapter.
+        chatAdapter.cleanup();
+        super.onStop();
     }
     @Override
     @Nullable

@@ -43,12 +43,15 @@ int interclick =0;
     }
 /**
  * Fields set here exist only on this instance. A fragment the framework recreates goes through the
- * empty constructor, leaving user, context and bal null.
+ * empty constructor, leaving context and bal null; user comes back from the arguments in onCreate.
  */
 public rooms(String user, Context context,String bal){
     this.user = user;
     this.context= context;
     this.bal=bal;
+    Bundle arguments=new Bundle();
+    arguments.putString("user",user);
+    setArguments(arguments);
 
 
 }
@@ -56,7 +59,7 @@ public rooms(String user, Context context,String bal){
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        user=getArguments().getString("user");
     }
 
     @Nullable

@@ -95,6 +95,9 @@ public class RoomsTest {
         chat(controller.get(), me, "chat");
         controller.pause().stop();
         Server.await("presence removed", () -> Server.read("https://chat-store.example/users/" + me) == null);
+        // opened without a name and left before sending
+        intent.removeExtra("name");
+        Robolectric.buildActivity(group.class, intent).setup().pause().stop().destroy();
     }
 
     @Test
@@ -114,5 +117,7 @@ public class RoomsTest {
         chat(activity, me, "india");
         controller.pause().stop();
         Server.await("presence removed", () -> Server.read("https://chat-store.example/users/" + me) == null);
+        intent.removeExtra("name");
+        Robolectric.buildActivity(group_one.class, intent).setup().pause().stop().destroy();
     }
 }

@@ -3,6 +3,7 @@ package com.mivabex.whatsnumber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.nhaarman.listviewanimations.BaseAdapterDecorator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -52,8 +54,8 @@ public class TabsTest {
         Server.set(posts.push(), new PostMessage("kim", "first " + me));
         Server.set(posts.push(), new PostMessage("lee", "second " + me));
 
-        nextclasso activity = MainScreenTest.open(me).get();
-        post_s page = MainScreenTest.page(activity, post_s.class);
+        ActivityController<nextclasso> controller = MainScreenTest.open(me);
+        post_s page = MainScreenTest.page(controller.get(), post_s.class);
         ListView list = (ListView) page.getView().findViewById(R.id.listvie);
         Server.await("the stored posts", () -> rows(list, 2).equals(List.of("lee : second " + me, "kim : first " + me)));
         Field loading = postAdapter.class.getDeclaredField("dmake");
@@ -65,14 +67,20 @@ public class TabsTest {
         submit(page.getView(), "hello " + me);
         Server.await("the new post", () -> rows(list, 2).equals(List.of(me + " : hello " + me, "lee : second " + me)));
         assertEquals(1, Server.storedBy("https://chatroom-db.example/POST", me));
+
+        // stopped and started again, the tab follows the posts through its new adapter alone
+        controller.pause().stop().start().resume();
+        Server.set(posts.push(), new PostMessage("kim", "third " + me));
+        Server.await("the post after a restart", () -> rows(list, 1).equals(List.of("kim : third " + me)));
+        assertEquals("hello " + me, ((postAdapter) adapter).getItem(0).getMessage());
     }
 
     @Test
     public void onlineListFollowsOtherUsers() {
         String me = "me_" + System.currentTimeMillis();
         String other = "other_" + System.currentTimeMillis();
-        nextclasso activity = MainScreenTest.open(me).get();
-        ListView list = (ListView) MainScreenTest.page(activity, list.class).getView().findViewById(R.id.listV);
+        ActivityController<nextclasso> controller = MainScreenTest.open(me);
+        ListView list = (ListView) MainScreenTest.page(controller.get(), list.class).getView().findViewById(R.id.listV);
         Firebase users = new Firebase("https://chatdb.example/users");
 
         Server.set(users.child(other).push(), new Online(other));
@@ -80,6 +88,12 @@ public class TabsTest {
         assertFalse(names(list).contains(me));
         Server.set(users.child(other), null);
         Server.await(other + " unlisted", () -> !names(list).contains(other));
+
+        // a destroyed tab no longer follows the users
+        int listed = list.getAdapter().getCount();
+        controller.pause().stop().destroy();
+        Server.set(new Firebase("https://chatroom-db.example/users").child(other).push(), new Online(other));
+        assertEquals(listed, list.getAdapter().getCount());
     }
 
     private static List<String> names(ListView list) {
@@ -97,14 +111,33 @@ public class TabsTest {
         Server.set(numbers.push(), new numbers("kim", "111" + me));
         Server.set(numbers.push(), new numbers("lee", "222" + me));
 
-        nextclasso activity = MainScreenTest.open(me).get();
-        View page = MainScreenTest.page(activity, number_s.class).getView();
+        ActivityController<nextclasso> controller = MainScreenTest.open(me);
+        View page = MainScreenTest.page(controller.get(), number_s.class).getView();
         ListView list = (ListView) page.findViewById(R.id.listvie);
         Server.await("the stored numbers", () -> rows(list, 2).equals(List.of("lee 222" + me, "kim 111" + me)));
+        number_adapter adapter = (number_adapter) ((BaseAdapterDecorator) list.getAdapter()).getDecoratedBaseAdapter();
 
         submit(page, "");
         submit(page, "333" + me);
         Server.await("the new number", () -> rows(list, 2).equals(List.of(me + " 333" + me, "lee 222" + me)));
         assertEquals(1, Server.storedBy("https://chatroom-db.example/numbers", me));
+
+        controller.pause().stop().start().resume();
+        Server.set(numbers.push(), new numbers("kim", "444" + me));
+        Server.await("the number after a restart", () -> rows(list, 1).equals(List.of("kim 444" + me)));
+        assertEquals("333" + me, adapter.getItem(0).getNumber());
+    }
+
+    @Test
+    public void tabsKeepTheUserWhenTheFrameworkRebuildsThem() {
+        String me = "rebuilt_" + System.currentTimeMillis();
+        nextclasso activity = MainScreenTest.open(me).recreate().get();
+        submit(MainScreenTest.page(activity, post_s.class).getView(), "post " + me);
+        submit(MainScreenTest.page(activity, number_s.class).getView(), "555" + me);
+        MainScreenTest.page(activity, rooms.class).getView().findViewById(R.id.all_chat).performClick();
+        assertEquals(me, shadowOf(activity).getNextStartedActivity().getStringExtra("name"));
+        Server.await("the post and the number stored under " + me,
+                () -> Server.storedBy("https://chatroom-db.example/POST", me) == 1
+                        && Server.storedBy("https://chatroom-db.example/numbers", me) == 1);
     }
 }
