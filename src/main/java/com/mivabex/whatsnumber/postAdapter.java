@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.firebase.client.Query;
@@ -31,8 +32,7 @@ public class postAdapter extends FirebaseListAdapter<PostMessage> {
     // Shown until the first row is bound
     public void Dialog(){
         dmake=new Dialog(context);
-        // 1 is Window.FEATURE_NO_TITLE.
-        dmake.requestWindowFeature(1);
+        dmake.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dmake.setContentView(R.layout.alert_first1);
         dmake.setCanceledOnTouchOutside(false);
         dmake.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
