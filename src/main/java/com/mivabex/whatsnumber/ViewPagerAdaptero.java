@@ -17,11 +17,11 @@ public class ViewPagerAdaptero extends FragmentStatePagerAdapter {
     private Context con;
 
 
-    public ViewPagerAdaptero(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb, Context context,String user) {
+    public ViewPagerAdaptero(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs, Context context,String user) {
         super(fm);
 
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = mNumbOfTabs;
         this.con= context;
         this.user = user;
 
@@ -39,21 +39,17 @@ public class ViewPagerAdaptero extends FragmentStatePagerAdapter {
 
             case 0 :
 
-                post_s m = new post_s(user);
-                return m;
+                return new post_s(user);
 
             case 1 :
-                list z = new list(user, ((AppCompatActivity) con).getSupportActionBar());
-                return z;
+                return new list(user, ((AppCompatActivity) con).getSupportActionBar());
 
             case 2 :
-                number_s n = new number_s(user);
-                return n;
+                return new number_s(user);
 
             case 3 :
                 // bal is never assigned in this class, so it is passed as null.
-                rooms g = new rooms(user,con,bal);
-                return g;
+                return new rooms(user,con,bal);
 
 
         }
