@@ -29,19 +29,19 @@ import com.startapp.android.publish.StartAppSDK;
 public class MainActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private EditText editText;
-    private Firebase mRef,sk;
+    private Firebase mRef,users;
     private Button enter_b;
     private TextView title;
     private Typeface opensans,railway;
     private app application;
-    private LinearLayout linearLayout,getLinearLayout;
+    private LinearLayout pixelLayout,moreAppsPanel;
     private Dialog dmake;
     private int step;
     /**
      * The ad object takes the activity as its context at construction, before onCreate has run.
      */
     private StartAppAd startAppAd = new StartAppAd(this);
-    String ssl=null;
+    String user=null;
     private ListView listView;
 
     @Override
@@ -61,9 +61,9 @@ public class MainActivity extends AppCompatActivity {
         /**link Database**/
         application = (app)getApplicationContext();
         mRef = application.getmRef();
-        sk = application.getSk();
-       getLinearLayout = (LinearLayout)findViewById(R.id.linear);
-        getLinearLayout.setVisibility(View.INVISIBLE);
+        users = application.getUsers();
+       moreAppsPanel = (LinearLayout)findViewById(R.id.linear);
+        moreAppsPanel.setVisibility(View.INVISIBLE);
         title = (TextView)findViewById(R.id.title);
         title.setText("Sign in");
 
@@ -73,29 +73,29 @@ public class MainActivity extends AppCompatActivity {
         editText = (EditText)findViewById(R.id.edittext);
          editText.setTypeface(railway);
 
-        TextView mr = (TextView)findViewById(R.id.moreapps);
-        mr.setTypeface(railway);
-        TextView pixe = (TextView)findViewById(R.id.pixel);
-        pixe.setTypeface(railway);
+        TextView moreApps = (TextView)findViewById(R.id.moreapps);
+        moreApps.setTypeface(railway);
+        TextView pixel = (TextView)findViewById(R.id.pixel);
+        pixel.setTypeface(railway);
 
-        linearLayout = (LinearLayout)findViewById(R.id.pixelone);
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        pixelLayout = (LinearLayout)findViewById(R.id.pixelone);
+        pixelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                String pi = "https://play.google.com/store/apps/details?id=com.example.appone";
-                Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(pi));
+                String url = "https://play.google.com/store/apps/details?id=com.example.appone";
+                Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
                 startActivity(intent);
             }
         });
 
-        LinearLayout linearLayout1 = (LinearLayout)findViewById(R.id.friendlyonw);
-        linearLayout1.setOnClickListener(new View.OnClickListener() {
+        LinearLayout friendlyLayout = (LinearLayout)findViewById(R.id.friendlyonw);
+        friendlyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                String pi = "https://play.google.com/store/apps/details?id=com.example.apptwo";
-                Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(pi));
+                String url = "https://play.google.com/store/apps/details?id=com.example.apptwo";
+                Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
                 startActivity(intent);
             }
         });
@@ -115,19 +115,19 @@ public class MainActivity extends AppCompatActivity {
         enter_b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String ss = editText.getText().toString();
+                final String name = editText.getText().toString();
                 // The minimum length is 4 characters, although the toast text says "more than 4".
                 // A 4-character name such as "abcd" is accepted.
-                if (ss.length() >= 4) {
-                    if (mAwesomeValidation.validate() && !ss.equals("")) {
+                if (name.length() >= 4) {
+                    if (mAwesomeValidation.validate() && !name.equals("")) {
 
                         Intent intent = new Intent(getApplicationContext(), nextclasso.class);
-                        intent.putExtra("User", ss);
-                        Online online = new Online(ss);
+                        intent.putExtra("User", name);
+                        Online online = new Online(name);
                         // Each sign-in pushes a new Online entry under users/<name>, so repeated
                         // sign-ins with the same name add another child rather than overwrite one.
-                        sk.child(ss).push().setValue(online);
-                        ssl = ss;
+                        users.child(name).push().setValue(online);
+                        user = name;
                         startActivity(intent);
 
                         // The ad is loaded after the chat activity has started, and it is shown
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if(step==0){
-            getLinearLayout.setVisibility(View.VISIBLE);
+            moreAppsPanel.setVisibility(View.VISIBLE);
             step=1;
         }else if(step==1) {
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class app extends Application {
     private static final String FIREBASE= "https://chatdb.example/";
-    private Firebase mRef,sk,india,pak,usa,saudi,germany,turkey,uae;
+    private Firebase mRef,users,india,pak,usa,saudi,germany,turkey,uae;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -24,7 +24,7 @@ public class app extends Application {
         // The Android context must be set before any Firebase reference is created below.
         Firebase.setAndroidContext(this);
         mRef = new Firebase(FIREBASE).child("chat");
-        sk = new Firebase(FIREBASE).child("users");
+        users = new Firebase(FIREBASE).child("users");
         india = new Firebase(FIREBASE).child("india");
         pak = new Firebase(FIREBASE).child("pak");
         usa = new Firebase(FIREBASE).child("usa");
@@ -67,8 +67,8 @@ public class app extends Application {
         return mRef;
     }
 
-    public Firebase getSk() {
-        return sk;
+    public Firebase getUsers() {
+        return users;
     }
 
     public enum TrackerName {
