@@ -41,7 +41,7 @@ public class nextclasso extends AppCompatActivity {
     private SlidingTabLayout tabs;
     private CharSequence Titles[]={"POST","ONLINE","NUMBERS","Rooms"};
     int Numboftabs =4;
-    private String uu;
+    private String user;
     private Firebase mRef,msk;
     private Typeface typeface;
     private Application application;
@@ -56,7 +56,7 @@ public class nextclasso extends AppCompatActivity {
 
         // The user name passed in the "User" extra is the key for the presence entry and is handed
         // to every tab.
-        uu=getIntent().getStringExtra("User");
+        user=getIntent().getStringExtra("User");
         mRef = new Firebase(FIREBASE).child("users");
 
         setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -93,7 +93,7 @@ public class nextclasso extends AppCompatActivity {
         application = (Application) getApplicationContext();
 
         // Creating The ViewPagerAdapter and Passing Fragment Manager, Titles fot the Tabs and Number Of Tabs.
-        adapter =  new ViewPagerAdaptero(getSupportFragmentManager(),Titles,Numboftabs,this,uu);
+        adapter =  new ViewPagerAdaptero(getSupportFragmentManager(),Titles,Numboftabs,this,user);
 
 
         // Assigning ViewPager View and setting the adapter
@@ -189,17 +189,17 @@ public class nextclasso extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Removes the whole users/<uu> node, including every entry pushed in onStart.
-        mRef.child(uu).removeValue();
+        // Removes the whole users/<user> node, including every entry pushed in onStart.
+        mRef.child(user).removeValue();
         super.onDestroy();
     }
 
     @Override
     protected void onStart() {
-        // Each start pushes a new child under users/<uu>, and onStop removes the node, so a
+        // Each start pushes a new child under users/<user>, and onStop removes the node, so a
         // visible session leaves a single entry.
-        Online offline=new Online(uu);
-        mRef.child(uu).push().setValue(offline);
+        Online online=new Online(user);
+        mRef.child(user).push().setValue(online);
         super.onStart();
     }
 
@@ -207,7 +207,7 @@ public class nextclasso extends AppCompatActivity {
     protected void onStop() {
         // The presence entry is cleared whenever the activity leaves the screen, not only when it
         // is destroyed.
-        mRef.child(uu).removeValue();
+        mRef.child(user).removeValue();
         super.onStop();
     }
 }
