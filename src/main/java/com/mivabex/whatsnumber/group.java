@@ -37,7 +37,7 @@ public class group extends AppCompatActivity {
     private Firebase mFirebase,mRef;
     private String user;
     private ImageButton mImageB1;
-    private Button mImageBu;
+    private Button sendButton;
     private ChatListAdapter chatAdapter;
     private TextView textView;
     private ListView listView;
@@ -46,7 +46,7 @@ public class group extends AppCompatActivity {
     private ImageButton emojiButton;
     String[] name;
     ArrayList<String> message=new ArrayList<String>();
-    private String p,FIREBASE="https://chatroom-db.example/";
+    private String text,FIREBASE="https://chatroom-db.example/";
     Firebase newref;
     Typeface f;
     private boolean isKeyBoardVisible;
@@ -126,28 +126,28 @@ public class group extends AppCompatActivity {
 
             }
         });
-        mImageBu = (Button) findViewById(R.id.enter_chat1);
-        mImageBu.setOnClickListener(new View.OnClickListener() {
+        sendButton = (Button) findViewById(R.id.enter_chat1);
+        sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                p = editText.getText().toString();
+                text = editText.getText().toString();
                 // Empty input is ignored, so blank messages are never pushed.
-                if (!TextUtils.isEmpty(p)) {
+                if (!TextUtils.isEmpty(text)) {
                     // A missing "name" extra is replaced once by "USER", and later sends reuse it
                     // because the field is assigned.
                     if (user == null) {
                         user = "USER";
-                        // The input is cleared before pushing, so the text already copied into p
+                        // The input is cleared before pushing, so the text already copied out
                         // is what gets sent.
                         editText.setText("");
-                        ChatMessage ss = new ChatMessage(user, p);
+                        ChatMessage chat = new ChatMessage(user, text);
                         // push() makes a new child with a generated key under the room, so each
                         // message is a separate entry.
-                        mRef.push().setValue(ss);
+                        mRef.push().setValue(chat);
                     } else {
                         editText.setText("");
-                        ChatMessage ss = new ChatMessage(user, p);
-                        mRef.push().setValue(ss);
+                        ChatMessage chat = new ChatMessage(user, text);
+                        mRef.push().setValue(chat);
                     }
                 }
                 if(interclick%10==0) {
@@ -184,14 +184,13 @@ public class group extends AppCompatActivity {
                 mRef.limit(50), user,listView);
         listView.setAdapter(chatAdapter);
 
-        final ListView sss = listView;
         // scroll the list view to bottom on data change
         chatAdapter.registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
                 // Keeps the newest message in view; with an empty list this selects -1.
-                sss.setSelection(chatAdapter.getCount() - 1);
+                listView.setSelection(chatAdapter.getCount() - 1);
             }
         });
     }

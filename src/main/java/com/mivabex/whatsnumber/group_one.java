@@ -44,7 +44,7 @@ public class group_one extends AppCompatActivity {
     private Firebase mFirebase,mRef;
     private String user;
     private ImageButton mImageB1;
-    private Button mImageBu;
+    private Button sendButton;
     private ChatListAdapter chatAdapter;
     private TextView textView;
     private ListView listView;
@@ -53,7 +53,7 @@ public class group_one extends AppCompatActivity {
     private ImageButton emojiButton;
     String[] name;
     ArrayList<String> message=new ArrayList<String>();
-    private String p,FIREBASE="https://chatroom-db.example/";
+    private String text,FIREBASE="https://chatroom-db.example/";
     Firebase newref;
     Typeface f;
     private boolean isKeyBoardVisible;
@@ -137,25 +137,25 @@ public class group_one extends AppCompatActivity {
             }
         });
 
-        mImageBu = (Button) findViewById(R.id.enter_chat1);
-        mImageBu.setOnClickListener(new View.OnClickListener() {
+        sendButton = (Button) findViewById(R.id.enter_chat1);
+        sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Empty text is skipped; a null user becomes "USER" on the first real send and
                 // stays that way.
-                p = editText.getText().toString();
-                if (!TextUtils.isEmpty(p)) {
+                text = editText.getText().toString();
+                if (!TextUtils.isEmpty(text)) {
                     if (user == null) {
                         user = "USER";
-                        // Clearing the field first is harmless because p already holds the text
+                        // Clearing the field first is harmless because text already holds the message
                         // being sent.
                         editText.setText("");
-                        ChatMessage ss = new ChatMessage(user, p);
-                        mRef.push().setValue(ss);
+                        ChatMessage chat = new ChatMessage(user, text);
+                        mRef.push().setValue(chat);
                     } else {
                         editText.setText("");
-                        ChatMessage ss = new ChatMessage(user, p);
-                        mRef.push().setValue(ss);
+                        ChatMessage chat = new ChatMessage(user, text);
+                        mRef.push().setValue(chat);
                     }
                 }
                 if(interclick%10==0) {
@@ -177,12 +177,12 @@ public class group_one extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),"Emoji added soon",Toast.LENGTH_SHORT).show();
             }
         });
-        final RelativeLayout two=new RelativeLayout(this);
+        final RelativeLayout bannerStrip=new RelativeLayout(this);
         // The banner strip is 80 raw pixels tall, not dp, so its size on screen changes with
         // density.
         RelativeLayout.LayoutParams relative=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,80);
-        two.setLayoutParams(relative);
-        two.setBackgroundColor(Color.WHITE);
+        bannerStrip.setLayoutParams(relative);
+        bannerStrip.setBackgroundColor(Color.WHITE);
         // This AdView gets size and params but is never added to a layout or loaded; only the
         // StartApp banner is shown.
         AdView adView1=new AdView(this);
@@ -192,11 +192,11 @@ public class group_one extends AppCompatActivity {
         adView1.setLayoutParams(adparam);
         final Banner startAppBanner = new Banner(this);
         // The banner is first placed in the frame so it can animate there, then moved below it.
-        two.addView(startAppBanner);
-        frameLayout.addView(two);
+        bannerStrip.addView(startAppBanner);
+        frameLayout.addView(bannerStrip);
 
        final Animation slide_up= AnimationUtils.loadAnimation(this, R.anim.slide_up);
-        two.startAnimation(slide_up);
+        bannerStrip.startAnimation(slide_up);
         final RelativeLayout one= (RelativeLayout) findViewById(R.id.one);
 
         final RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -212,9 +212,9 @@ public class group_one extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                frameLayout.removeView(two);
-                two.setLayoutParams(params);
-                one.addView(two);
+                frameLayout.removeView(bannerStrip);
+                bannerStrip.setLayoutParams(params);
+                one.addView(bannerStrip);
                 // Input is enabled only here, so if the animation never ends the user cannot type.
                 editText.setEnabled(true);
             }
@@ -237,14 +237,13 @@ public class group_one extends AppCompatActivity {
                 mRef.limit(50), user,listView);
         listView.setAdapter(chatAdapter);
 
-        final ListView sss = listView;
         // scroll the list view to bottom on data change
         chatAdapter.registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
                 // Jumps to the newest message; with no messages the position is -1.
-                sss.setSelection(chatAdapter.getCount() - 1);
+                listView.setSelection(chatAdapter.getCount() - 1);
             }
         });
     }
