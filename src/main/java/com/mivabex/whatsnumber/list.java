@@ -48,7 +48,7 @@ public class list extends Fragment {
      */
     private static String FIREBASE,FIREBASE1="https://chatroom-db.example/";
     private ListView listView;
-    private ArrayList<String> sms;
+    private ArrayList<String> names;
     int i=0;
     private Firebase mRef, gRef,kRef;
     private ChildEventListener usersListener;
@@ -60,7 +60,7 @@ public class list extends Fragment {
     private int interclick=0;
     private InterstitialAd interstitialAd;
     /**
-     * Ignores its argument and leaves mRef and sms null, so onCreate then throws.
+     * Ignores its argument and leaves mRef and names null, so onCreate then throws.
      */
     public list(String user) {
     }
@@ -81,7 +81,7 @@ public class list extends Fragment {
 
         actionbar=actionBar;
         this.user=user;
-        sms=new ArrayList<String>();
+        names=new ArrayList<String>();
         Bundle arguments=new Bundle();
         arguments.putString("user",user);
         setArguments(arguments);
@@ -98,21 +98,21 @@ public class list extends Fragment {
         usersListener = mRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String s) {
-                // The user's own key is left out; i tracks sms.size() and is the insert position,
+                // The user's own key is left out; i tracks names.size() and is the insert position,
                 // so entries append at the end.
                 if (!snapshot.getKey().equals(user)) {
-                    sms.add(i,snapshot.getKey());
+                    names.add(i,snapshot.getKey());
                     i++;
                 }
                 // A new adapter is set for each added child, which also resets the scroll
                 // position.
-                final listdd ada= new listdd();
-                listView.setAdapter(ada);
-                ada.registerDataSetObserver(new DataSetObserver() {
+                final NamesAdapter adapter= new NamesAdapter();
+                listView.setAdapter(adapter);
+                adapter.registerDataSetObserver(new DataSetObserver() {
                     @Override
                     public void onChanged() {
                         super.onChanged();
-                        listView.setSelection(ada.getCount() - 1);
+                        listView.setSelection(adapter.getCount() - 1);
                     }
                 });
 
@@ -126,16 +126,16 @@ public class list extends Fragment {
             public void onChildRemoved(DataSnapshot dataSnapshot) {
                 // Removing while indexing forward skips the element after each match; keys are
                 // unique, so at most one match is expected.
-                for(int sk=0;sk<sms.size();sk++){
+                for(int index=0;index<names.size();index++){
 
-                            if((sms.get(sk)).equals(dataSnapshot.getKey())){
-                             sms.remove(sk);
-                                // Keeps i equal to sms.size() so the next add still appends.
+                            if(names.get(index).equals(dataSnapshot.getKey())){
+                             names.remove(index);
+                                // Keeps i equal to names.size() so the next add still appends.
                                 i--;
                             }
                 }
-                final listdd ada= new listdd();
-                listView.setAdapter(ada);
+                final NamesAdapter adapter= new NamesAdapter();
+                listView.setAdapter(adapter);
             }
 
             @Override
@@ -229,17 +229,17 @@ public class list extends Fragment {
 
         dmake.show();
     }
-     class listdd extends BaseAdapter {
+     class NamesAdapter extends BaseAdapter {
             @Override
             public int getCount() {
-                return sms.size();
+                return names.size();
             }
 
             @Override
             public Object getItem(int i) {
                 // Returns entries in reverse order, while getView draws in insertion order, so
                 // position and item differ when there is more than one.
-                return sms.get(getCount()-i-1);
+                return names.get(getCount()-i-1);
             }
 
             @Override
@@ -259,8 +259,8 @@ public class list extends Fragment {
                 // Reads the holder back from the recycled or newly inflated view, so both paths
                 // share the code below.
                 holder= (Holder) view.getTag();
-                holder.textView.setText(sms.get(i));
-                holder.textView.setTag(sms.get(i));
+                holder.textView.setText(names.get(i));
+                holder.textView.setTag(names.get(i));
                 // Each row draw cancels the startup dialog, which is a no-op once it is closed.
                 dmake.cancel();
                 // The typeface is loaded from assets on every row draw.
