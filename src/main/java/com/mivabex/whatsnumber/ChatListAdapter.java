@@ -80,15 +80,14 @@ public class ChatListAdapter extends FirebaseListAdapter<ChatMessage> {
 
                 else {
                     // A recycled convertView is not reused here: a new row is inflated every time
-                    // and its freshly tagged holder is read back.
+                    // with a new holder.
                     LayoutInflater inflater = LayoutInflater.from(con);
                     convertView = inflater.inflate(R.layout.chat_send_re,parent,false);
-                    ViewHolder holder_one = new ViewHolder();
-                    holder_one.message = (TextView) convertView
+                    holder = new ViewHolder();
+                    holder.message = (TextView) convertView
                             .findViewById(R.id.textview_message);
-                    holder_one.time = (TextView) convertView.findViewById(R.id.timetext);
-                    convertView.setTag(holder_one);
-                    holder = (ViewHolder)convertView.getTag();
+                    holder.time = (TextView) convertView.findViewById(R.id.timetext);
+                    convertView.setTag(holder);
                 }
                 holder.message.setText(getItem(position).getMessage());
                 holder.message.setTypeface(light);
@@ -110,13 +109,6 @@ public class ChatListAdapter extends FirebaseListAdapter<ChatMessage> {
                 long date4 = new Date().getTime();
                 time.setText(SIMPLE_DATE_FORMAT.format(date4));
                 time.setTypeface(light);
-                // Copies the name with its first letter capitalised, e.g. "ALICE" becomes "Alice".
-                // The result is not displayed, and charAt(0) relies on getItemViewType having
-                // already filtered out empty names.
-                StringBuilder str_uli = new StringBuilder(getItem(position).getName().toLowerCase());
-                char ch = Character.toUpperCase(str_uli.charAt(0));
-                str_uli.setCharAt(0, ch);
-                String uli = str_uli.toString();
                 username.setText(getItem(position).getName());
                 message.setTypeface(light);
                 username.setTypeface(medium);
@@ -152,8 +144,8 @@ public class ChatListAdapter extends FirebaseListAdapter<ChatMessage> {
 
     /**
      * Returns 3 for a null, empty or literal "null" name, 1 when the name equals the signed-in
-     * user, and 2 otherwise. The null and empty checks must come first, because the equals call on
-     * line 134 would throw on a null name.
+     * user, and 2 otherwise. The null and empty checks must come first, because the equals calls
+     * would throw on a null name.
      */
     @Override
     public int getItemViewType(int position) {
