@@ -45,7 +45,6 @@ public class grdview extends BaseAdapter implements View.OnClickListener {
         // The interstitial is created and requested at construction, and a new ad is requested
         // each time one is closed, so one is usually loaded ahead of time.
         interstitialAd = new InterstitialAd(context);
-        interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.setAdListener(new AdListener() {
             @Override
@@ -148,17 +147,14 @@ public class grdview extends BaseAdapter implements View.OnClickListener {
     private void unlockdialog() {
         dmake = new Dialog(context);
         dmake.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View view= inflater.inflate(R.layout.unlock_dialog, null);
         dmake.setContentView(R.layout.unlock_dialog);
         dmake.setCanceledOnTouchOutside(false);
         dmake.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         Window window = dmake.getWindow();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // The dialog width is 90% of the screen, e.g. 972 px on a 1080-px-wide display. The
-        // computed height is unused, and the height stays WRAP_CONTENT.
+        // height stays WRAP_CONTENT.
         int width = (int) (displayMetrics.widthPixels * 0.90);
-        int height = (int) (displayMetrics.heightPixels * 0.4);
         window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         dmake.show();
         // The lookup happens after show(), once the dialog's content view exists. The offer dialog
@@ -182,15 +178,12 @@ public class grdview extends BaseAdapter implements View.OnClickListener {
     private void unlock_offer() {
         dmake1 = new Dialog(context);
         dmake1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View view= inflater.inflate(R.layout.offer_un, null);
         dmake1.setContentView(R.layout.offer_un);
         dmake1.setCanceledOnTouchOutside(false);
         dmake1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         Window window = dmake1.getWindow();
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int width = (int) (displayMetrics.widthPixels * 0.90);
-        int height = (int) (displayMetrics.heightPixels * 0.4);
         window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         dmake1.show();
         dmake1.findViewById(R.id.offer1).setOnClickListener(this);

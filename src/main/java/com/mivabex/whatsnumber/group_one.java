@@ -120,9 +120,6 @@ public class group_one extends AppCompatActivity {
         // Portrait is requested twice; the first request already covers this.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        AdRequest adRequest4 = new AdRequest.Builder()
-                .build();
-
         editText = (EditText) findViewById(R.id.chat_edit_text1);
         // Typing stays off until the banner animation ends, where it is turned back on.
         editText.setEnabled(false);

@@ -64,8 +64,6 @@ public class number_s extends Fragment {
         SwingBottomInAnimationAdapter adapter=new SwingBottomInAnimationAdapter(chatAdapter);
         adapter.setAbsListView(listView);
         listView.setAdapter(adapter);
-        final ListView list;
-        list=listView;
 
         // Scrolls to the first row after every data change. Because the adapter reverses the order,
         // that is the newest of the loaded entries.
@@ -75,7 +73,7 @@ public class number_s extends Fragment {
                     public void onChanged() {
                         super.onChanged();
 
-                        list.setSelection(0);
+                        listView.setSelection(0);
                     }
                 });
     }
@@ -92,8 +90,6 @@ public class number_s extends Fragment {
     public void postm() {
         dmake = new Dialog(getActivity());
         dmake.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getActivity()).inflate(
-                R.layout.number_mes, null);
         dmake.setContentView(R.layout.number_mes);
         dmake.setCanceledOnTouchOutside(false);
         dmake.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -102,7 +98,6 @@ public class number_s extends Fragment {
         // 90% of screen width, e.g. 1080 px becomes 972 px. The height is left to wrap its
         // content.
         int width = (int) (displaymetrics.widthPixels * 0.9);
-        int height = (int) (displaymetrics.heightPixels * 0.4);
         window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         final EditText postm=(EditText)dmake.findViewById(R.id.poste);
         Typeface typeface=Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Light.ttf");

@@ -97,8 +97,6 @@ public class post_s extends Fragment {
     public void postm() {
         dmake = new Dialog(getActivity());
         dmake.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = LayoutInflater.from(getActivity()).inflate(
-                R.layout.post_mes, null);
         dmake.setContentView(R.layout.post_mes);
         dmake.setCanceledOnTouchOutside(false);
         dmake.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -106,7 +104,6 @@ public class post_s extends Fragment {
         DisplayMetrics displaymetrics = this.getResources().getDisplayMetrics();
         // 90% of screen width, e.g. 720 px becomes 648 px.
         int width = (int) (displaymetrics.widthPixels * 0.9);
-        int height = (int) (displaymetrics.heightPixels * 0.4);
         window.setLayout(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
         final EditText postm=(EditText)dmake.findViewById(R.id.poste);
         Typeface typeface=Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto-Light.ttf");
@@ -114,13 +111,12 @@ public class post_s extends Fragment {
         dmake.findViewById(R.id.submitpost).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mess = postm.getText().toString();
+                String message = postm.getText().toString();
                 // Empty input closes the dialog without writing. The submit counter still
                 // increases.
-                if(TextUtils.isEmpty(mess)){
+                if(TextUtils.isEmpty(message)){
                     dmake.cancel();
                 }else{
-                    String message = postm.getText().toString();
                     postm.setText("");
                     PostMessage chat = new PostMessage(user, message);
                     // Stored under POST with a unique push key, so posts are ordered by the time
@@ -144,8 +140,6 @@ public class post_s extends Fragment {
         SwingBottomInAnimationAdapter adapter=new SwingBottomInAnimationAdapter(chatAdapter);
         adapter.setAbsListView(listView);
         listView.setAdapter(adapter);
-        final ListView list;
-        list=listView;
 
         chatAdapter.registerDataSetObserver(
                 new DataSetObserver() {
@@ -155,7 +149,7 @@ public class post_s extends Fragment {
 
                         // Runs after each data change. Because the adapter reverses the order, the
                         // first row is the newest post.
-                        list.setSelection(0);
+                        listView.setSelection(0);
                     }
                 });
     }

@@ -75,8 +75,6 @@ public rooms(String user, Context context,String bal){
 
 
         interstitialAd = new InterstitialAd(getActivity());
-
-        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.setAdListener(new AdListener(){
             @Override
@@ -128,7 +126,6 @@ public rooms(String user, Context context,String bal){
     private void unlockdialog() {
         dmake=new Dialog(getActivity());
         dmake.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater.from(getActivity()).inflate(R.layout.unlock_dialog,null);
         dmake.setContentView(R.layout.unlock_dialog);
         // Only the dialog's own buttons close it, not a touch outside.
         dmake.setCanceledOnTouchOutside(false);
@@ -136,7 +133,6 @@ public rooms(String user, Context context,String bal){
         Window window = dmake.getWindow();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = (int)(displayMetrics.widthPixels * 0.9);
-        int height = (int)(displayMetrics.heightPixels * 0.4);
         // Width is 90% of the screen, e.g. 1080 px gives 972 px. The height follows the content.
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         dmake.show();
@@ -154,14 +150,12 @@ public rooms(String user, Context context,String bal){
     private void unlock_offer() {
         dmake1=new Dialog(getActivity());
         dmake1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater.from(getActivity()).inflate(R.layout.offer_un,null);
         dmake1.setContentView(R.layout.offer_un);
         dmake1.setCanceledOnTouchOutside(false);
         dmake1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         Window window = dmake1.getWindow();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = (int)(displayMetrics.widthPixels * 0.9);
-        int height = (int)(displayMetrics.heightPixels * 0.4);
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         dmake1.show();
         // The offer button is handled by this fragment's onClick.
