@@ -33,7 +33,7 @@ public class grdview extends BaseAdapter implements View.OnClickListener {
      * The position in this array maps to a room key in the click handler, so the order here must
      * match the switch cases below.
      */
-    public String[] mThumbIds = {"#WorldWide",
+    public String[] roomNames = {"#WorldWide",
             "#India", "#Saudi",
             "#Pak", "#UAE",
             "#Turkey",
@@ -56,7 +56,7 @@ public class grdview extends BaseAdapter implements View.OnClickListener {
     }
     @Override
     public int getCount() {
-        return mThumbIds.length;
+        return roomNames.length;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class grdview extends BaseAdapter implements View.OnClickListener {
         View view1 = inflater.inflate(R.layout.grid_buttons, parent,false);
 
         button = (Button)view1.findViewById(R.id.all_chatone);
-        button.setText(mThumbIds[position]);
+        button.setText(roomNames[position]);
 
 
         final int finalPosition = position;

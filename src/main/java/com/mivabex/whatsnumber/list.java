@@ -90,7 +90,7 @@ public class list extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         user=getArguments().getString("user");
-        Dialog();
+        showLoadingDialog();
         tracker = ((app) getActivity().getApplication()).getTracker(app.TrackerName.APP_TRACKER);
         // A rebuilt tab has no action bar handed in; the toolbar keeps its own colour then.
         if (actionbar != null) actionbar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.apptheme)));
@@ -218,7 +218,7 @@ public class list extends Fragment {
      * Shows a modal dialog with no title that cannot be closed by tapping outside; it is cancelled
      * the first time a row is drawn.
      */
-    public void Dialog() {
+    public void showLoadingDialog() {
         dmake = new Dialog(getActivity());
 
         dmake.requestWindowFeature(Window.FEATURE_NO_TITLE);

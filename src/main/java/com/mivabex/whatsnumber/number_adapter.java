@@ -32,11 +32,11 @@ public class number_adapter extends FirebaseListAdapter<numbers> {
     public number_adapter(Activity activity, Class<numbers> modelClass, int modelLayout, Query ref) {
         super(activity, modelClass, modelLayout, ref);
         this.context=activity;
-        Dialog();
+        showLoadingDialog();
     }
 
     // Shown until the first row is bound
-    public void Dialog(){
+    public void showLoadingDialog(){
         dmake=new Dialog(context);
         dmake.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dmake.setContentView(R.layout.alert_first1);

@@ -26,11 +26,11 @@ public class postAdapter extends FirebaseListAdapter<PostMessage> {
     public postAdapter(Activity activity, Class<PostMessage> modelClass, int modelLayout, Query ref) {
         super(activity, modelClass, modelLayout, ref);
         this.context=activity;
-        Dialog();
+        showLoadingDialog();
     }
 
     // Shown until the first row is bound
-    public void Dialog(){
+    public void showLoadingDialog(){
         dmake=new Dialog(context);
         dmake.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dmake.setContentView(R.layout.alert_first1);
